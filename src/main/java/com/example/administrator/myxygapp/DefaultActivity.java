@@ -123,7 +123,8 @@ public class DefaultActivity extends AppCompatActivity {
     }
     public void btn_me(View v){
         //页面跳转--进入个人信息界面
-        Intent intent = new Intent(DefaultActivity.this,MyinfoActivity.class);
+        Intent intent = new Intent(DefaultActivity.this,myinfoshow.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
     }
 

@@ -1,0 +1,6 @@
+package com.example.administrator.myxygapp;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ChongzhiActivity extends AppCompatActivity {
+}
