@@ -38,7 +38,7 @@ public class DefaultActivity extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("username", info);
-        editor.putString("userpwd", mima);
+        editor.remove("userpwd");
         editor.commit();
 
         sp = getSharedPreferences("Cookie",MODE_PRIVATE);
@@ -53,8 +53,8 @@ public class DefaultActivity extends AppCompatActivity {
 
         initwebview();
        // 4.加载网址
-        //拼接url
-        webView.loadUrl(url+"?username="+Uri.encode(info)+"&userpwd="+Uri.encode(mima));
+        //拼接表单，用POST提交
+        webView.postUrl(url, ("username="+Uri.encode(info)+"&userpwd="+Uri.encode(mima)).getBytes());
 
     }
 

@@ -55,6 +55,12 @@ public class FirstEnterSplash extends AppCompatActivity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /*
     * 判断是否是第一次启动App的方法
     */

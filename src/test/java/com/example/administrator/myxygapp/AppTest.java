@@ -22,6 +22,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +81,26 @@ public class AppTest {
         assertTrue(login.isFinishing());
     }
 
+    @Implements(WebView.class)
+    public static class PostRecordingWebView extends ShadowWebView {
+        static String posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            posted = url + "|" + new String(postData);
+        }
+    }
+
     @Test
-    public void mainPageSavesGreetsAndLoadsEncodedUrl() {
+    @Config(shadows = PostRecordingWebView.class)
+    public void mainPageSavesGreetsAndPostsEncodedLogin() {
         DefaultActivity main = login("张 三", "a&b");
         SharedPreferences prefs = main.getSharedPreferences("com.example.administrator.myxygapp", 0);
         assertEquals("张 三", prefs.getString("username", null));
-        assertEquals("a&b", prefs.getString("userpwd", null));
+        assertNull(prefs.getString("userpwd", null));
         assertEquals("欢迎您：张 三", ((TextView) main.findViewById(R.id.loginusername)).getText().toString());
         WebView webView = (WebView) main.findViewById(R.id.webview_default);
-        assertEquals(main.url + "?username=%E5%BC%A0%20%E4%B8%89&userpwd=a%26b", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(main.url + "|username=%E5%BC%A0%20%E4%B8%89&userpwd=a%26b", PostRecordingWebView.posted);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertNotNull(shadowOf(webView).getJavascriptInterface("AndroidWebView"));
     }
