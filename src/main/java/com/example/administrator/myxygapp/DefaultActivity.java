@@ -35,7 +35,7 @@ public class DefaultActivity extends AppCompatActivity {
         String info=intent.getStringExtra("info");
         String mima=intent.getStringExtra("mima");
         final String PREFS_NAME = "com.example.administrator.myxygapp";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("username", info);
         editor.remove("userpwd");

@@ -66,7 +66,7 @@ public class FirstEnterSplash extends AppCompatActivity {
     */
     private boolean isFirstEnter(Context context,String className){
         final String PREFS_NAME = "com.example.administrator.myxygapp";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         boolean mResultStr = settings.getBoolean("firstEnterFlag", true);
 

@@ -95,7 +95,7 @@ public class AppTest {
     @Config(shadows = PostRecordingWebView.class)
     public void mainPageSavesGreetsAndPostsEncodedLogin() {
         DefaultActivity main = login("张 三", "a&b");
-        SharedPreferences prefs = main.getSharedPreferences("com.example.administrator.myxygapp", 0);
+        SharedPreferences prefs = main.getSharedPreferences("com.example.administrator.myxygapp", Activity.MODE_PRIVATE);
         assertEquals("张 三", prefs.getString("username", null));
         assertNull(prefs.getString("userpwd", null));
         assertEquals("欢迎您：张 三", ((TextView) main.findViewById(R.id.loginusername)).getText().toString());
