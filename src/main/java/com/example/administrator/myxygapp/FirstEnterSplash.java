@@ -13,7 +13,7 @@ public class FirstEnterSplash extends AppCompatActivity {
     private ImageView imageView;
     //Handler消息类型
     private final static int SWITCH_MAINACTIVITY = 1000;
-    private final static int SWITCH_GUIDACTIVITY = 1001;
+    private final static int SWITCH_GUIDEACTIVITY = 1001;
 
     //判断是否第一次启动App
     private static final String SHAREDPREFERENCES_NAME = "my_pref";
@@ -27,7 +27,7 @@ public class FirstEnterSplash extends AppCompatActivity {
         imageView = (ImageView)findViewById(R.id.imageView);
         boolean mFirst = isFirstEnter(this,this.getClass().getName());
         if (mFirst) {
-            mHandler.sendEmptyMessageDelayed(SWITCH_GUIDACTIVITY, 5000);
+            mHandler.sendEmptyMessageDelayed(SWITCH_GUIDEACTIVITY, 5000);
         } else {
             mHandler.sendEmptyMessageDelayed(SWITCH_MAINACTIVITY, 5000);
         }
@@ -44,7 +44,7 @@ public class FirstEnterSplash extends AppCompatActivity {
                     startActivity(mIntent);
                     FirstEnterSplash.this.finish();
                     break;
-                case SWITCH_GUIDACTIVITY:
+                case SWITCH_GUIDEACTIVITY:
                     mIntent = new Intent();
                     mIntent.setClass(FirstEnterSplash.this, SplashActivity.class);
                     startActivity(mIntent);
@@ -68,12 +68,12 @@ public class FirstEnterSplash extends AppCompatActivity {
         final String PREFS_NAME = "com.example.administrator.myxygapp";
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        boolean mResultStr = settings.getBoolean("firstEnterFlag", true);
+        boolean mFirstEnterFlag = settings.getBoolean("firstEnterFlag", true);
 
         boolean  mResult=false;
 
         //首次启动时清除标记
-        if (mResultStr ==true){
+        if (mFirstEnterFlag ==true){
             editor.putBoolean("firstEnterFlag",false);
             editor.commit();
             mResult=true;
