@@ -131,7 +131,7 @@ public class DefaultActivity extends AppCompatActivity {
     //在当前WebView内加载链接
     public class MyWebViewClient extends WebViewClient {
 
-        public boolean shouldOverviewUrlLoading(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return true;
         }
