@@ -49,28 +49,28 @@ public class DefaultActivity extends AppCompatActivity {
         textView.setText("欢迎您："+info);
         //获取控件
         webView = (WebView)findViewById(R.id.webview_default);
-        //0.界面初始化--加载webreview的主背景
+        //界面初始化--加载webview的主背景
 
         initwebview();
-       // 4.加载网址
+       //加载网址
         //拼接表单，用POST提交
         webView.postUrl(url, ("username="+Uri.encode(info)+"&userpwd="+Uri.encode(mima)).getBytes());
 
     }
 
-    //0.界面初始化--加载webreview的主背景
+    //界面初始化--加载webview的主背景
     public void initwebview(){
         //适屏功能
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
-        //(0)加载javascript支持
+        //加载javascript支持
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
 
 
-        //(1)注册接口--供js调用Android代码
+        //注册接口--供js调用Android代码
         webView.addJavascriptInterface(new DefaultActivity.JsInterface(this), "AndroidWebView");
-        //(2)是否支持多面的缩放--用户可以做一个多面缩放的控制：
+        //是否支持多面的缩放--用户可以做一个多面缩放的控制：
         webView.getSettings().setSupportZoom(false); //是否支持多面的缩放。
         webView.getSettings().setBuiltInZoomControls(false); //设置内置的缩放控件。
         webView.getSettings().setUseWideViewPort(false); //设置此属性，可任意比例缩放。

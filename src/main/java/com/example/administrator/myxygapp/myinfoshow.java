@@ -39,13 +39,13 @@ public class myinfoshow extends AppCompatActivity {
         studyList.add(map2);
         studyList.add(map3);
 
-        // 3.generate SimpleAdapter
+        // generate SimpleAdapter
         SimpleAdapter sa= new SimpleAdapter(this, studyList,
                 R.layout.userinfo_listitem,
                 new String[]{"title", "icon"},
                 new int[]{R.id.textView, R.id.imageView});
 
-        // 3.fill data to listview
+        // fill data to listview
         listView.setAdapter(sa);
 
 
